@@ -1,0 +1,120 @@
+package com.DRAVITRA.wlan_app;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import net.youmi.android.AdManager;
+import net.youmi.android.spot.SpotManager;
+
+/**
+ * Times how long Wi-Fi takes to report disabled after setWifiEnabled(false), over three rounds on
+ * a worker thread.
+ */
+public class TurnOffWIfi extends Activity {
+	WifiManager wifiManager;//管理wifi对象
+	NetworkInfo activeNetwork;//代表网络连通性信息
+	TextView tws;
+	Thread t;
+	boolean is;
+	Handler handler;
+	Long date2;
+	Long dates;
+	Long dateb;
+
+	private String strDate;
+	
+	@SuppressLint("SimpleDateFormat") public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.turnoffwifi);
+		AdManager.getInstance(this).init("YOUR_APP_ID", "YOUR_APP_SECRET", false);
+        SpotManager.getInstance(this).loadSpotAds();
+        SpotManager.getInstance(this).showSpotAds(this); 
+        tws = (TextView) findViewById(R.id.tw);//绑定显示数据的TextView
+        // Gets the WIFI service from the system.
+        wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+         handler=new Handler();
+         t=new Thread(){
+     		//轮询
+         	@Override
+         	public void run() {
+         		while(i3<=3){
+ 					handler.post(runnableUi);
+         		try {
+         			// A round takes a sample only if Wi-Fi is on when it starts. Otherwise i3
+         			// still advances without a reading.
+         			if (wifiManager.isWifiEnabled()) {
+						Date date = new Date();
+						dates = date.getTime();
+						wifiManager.setWifiEnabled(false);
+						while(true){					
+							// Every poll that finds Wi-Fi off stores a reading and advances k.
+							if(!wifiManager.isWifiEnabled()){
+								date2 = new Date().getTime();
+								dateb = date2 - dates;
+			 					SimpleDateFormat df = new SimpleDateFormat(
+										"ss.S");
+								// 850 ms formats as "00.850", which parses as 0.85.
+								strDate = df.format(dateb);
+								Log.e("中华人民共和国3", strDate);
+								id[k]  = strDate;
+				 				k++;
+							}
+							// When k passes i3 the round is finished. Wi-Fi is turned back on, and
+							// the 6 s pause lets it be enabled before the next round.
+							if(k > i3){
+					 			wifiManager.setWifiEnabled(true);
+								Thread.sleep(6000);
+								break;
+					 		}
+	 
+        	 			}
+						}
+         			}
+         			catch (Exception e) {
+         				e.printStackTrace();
+         				}
+         		i3++;
+         		}
+         	}
+         };
+    	t.start();
+
+}
+    Runnable runnableUi = new Runnable() {
+		
+		@Override
+		public void run() {
+			try {
+				// This runs later on the main thread, so i3 is read at that moment, not at the
+				// time of posting.
+				tws.append("第"+i3+"次关闭Wi-Fi的时间是：\n");
+				Thread.sleep(1000);
+				tws.append(strDate+"s"+"\n");
+				if(i3==3){
+					tws.append("------------------------\n");
+					tws.append("平均关闭时间为:\n");
+					double s= Double.parseDouble(id[1]);
+					double ss= Double.parseDouble(id[2]);
+					double sss= Double.parseDouble(id[3]);
+					tws.append((s+ss+sss)/3.0+"s"+"\n");
+				}
+				
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	};
+	int k = 1;
+	int i3 = 1;
+	String[] id = new String[5];
+}
