@@ -104,7 +104,7 @@ import net.youmi.android.spot.SpotManager;
 												CurrrentTime = before_time- After_time;
 												// Only seconds and milliseconds are formatted: 1480
 												// ms becomes "01.480", which parses back as 1.48.
-												SimpleDateFormat df = new SimpleDateFormat("ss.S");
+												SimpleDateFormat df = new SimpleDateFormat("ss.SSS");
 												strDate = df.format(CurrrentTime);
 												System.out.println("中华人民"+strDate);
 												id[k] = strDate;

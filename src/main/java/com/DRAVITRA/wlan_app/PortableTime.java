@@ -94,7 +94,7 @@ import net.youmi.android.spot.SpotManager;
 										// Only seconds and milliseconds are kept: 2930 ms formats
 										// as "02.930", which parses as 2.93.
 										SimpleDateFormat df = new SimpleDateFormat(
-												"ss.S");
+												"ss.SSS");
 										strDate = df.format(CurrrentTime);
 										System.out.println("中华人民"
 												+ strDate);

@@ -62,7 +62,7 @@ public class TurnOffWIfi extends Activity {
 								date2 = new Date().getTime();
 								dateb = date2 - dates;
 			 					SimpleDateFormat df = new SimpleDateFormat(
-										"ss.S");
+										"ss.SSS");
 								// 850 ms formats as "00.850", which parses as 0.85.
 								strDate = df.format(dateb);
 								Log.e("中华人民共和国3", strDate);

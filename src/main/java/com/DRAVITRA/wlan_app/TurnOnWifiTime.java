@@ -76,7 +76,7 @@ public class TurnOnWifiTime extends Activity {
 												System.out.println("中华人民共和国2:" + date2);
 												dateb = date2 - dates;
 												SimpleDateFormat df = new SimpleDateFormat(
-														"ss.S");
+														"ss.SSS");
 												// 4210 ms formats as "04.210", which parses as 4.21.
 												strDate = df.format(dateb);
 												System.out.println("中华人民共和国3:"

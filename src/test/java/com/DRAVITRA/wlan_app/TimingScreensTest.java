@@ -1,5 +1,6 @@
 package com.DRAVITRA.wlan_app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.regex.Pattern;
+
 /**
  * Jobs 2 and 5 to 9: each screen started from its button on the main screen runs its rounds with
  * the code's own sleeps, and shows each update when the worker posts it.
@@ -25,6 +28,9 @@ public class TimingScreensTest {
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
+
+	/** A reading that does not follow its round's line as seconds with three digits of milliseconds. */
+	private static final Pattern BAD_READING = Pattern.compile("时间是：\n(?!\\d\\d\\.\\d{3}s\n)");
 
 	private static void assertShows(String text, String... parts) {
 		for (String part : parts) {
@@ -58,6 +64,7 @@ public class TimingScreensTest {
 		Screens.run(screen.t);
 		assertShows(text(screen, R.id.tw), "第1次连接到wlan时间是：", "第3次连接到wlan时间是：",
 				"平均连接到wlan时间为:");
+		assertFalse(text(screen, R.id.tw), BAD_READING.matcher(text(screen, R.id.tw)).find());
 	}
 
 	@Test
@@ -65,6 +72,7 @@ public class TimingScreensTest {
 		TurnOffWIfi screen = Screens.open(Screens.main(), R.id.TurnOff, TurnOffWIfi.class);
 		Screens.run(screen.t);
 		assertShows(text(screen, R.id.tw), "第1次关闭Wi-Fi的时间是：", "第3次关闭Wi-Fi的时间是：", "平均关闭时间为:");
+		assertFalse(text(screen, R.id.tw), BAD_READING.matcher(text(screen, R.id.tw)).find());
 	}
 
 	@Test

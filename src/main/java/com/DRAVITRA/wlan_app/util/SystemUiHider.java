@@ -52,11 +52,12 @@ public abstract class SystemUiHider {
 
 	public abstract void show();
 
-	/**
-	 * Only calls isVisible and drops the result; nothing is shown or hidden.
-	 */
 	public void toggle() {
-		isVisible();
+		if (isVisible()) {
+			hide();
+		} else {
+			show();
+		}
 	}
 
 	public interface OnVisibilityChangeListener {

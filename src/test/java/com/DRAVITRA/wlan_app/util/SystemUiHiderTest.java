@@ -43,6 +43,12 @@ public class SystemUiHiderTest {
 		anchor.dispatchSystemUiVisibilityChanged(anchor.getSystemUiVisibility());
 		assertTrue(hider.isVisible());
 		assertEquals(List.of(false, true), heard);
+
+		hider.toggle();
+		assertEquals(hidden, anchor.getSystemUiVisibility());
+		anchor.dispatchSystemUiVisibilityChanged(anchor.getSystemUiVisibility());
+		hider.toggle();
+		assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, anchor.getSystemUiVisibility());
 	}
 
 	@Test
