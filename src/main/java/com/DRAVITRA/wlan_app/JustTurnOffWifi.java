@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import net.youmi.android.AdManager;
 import net.youmi.android.spot.SpotManager;
@@ -55,10 +55,8 @@ private String strDate;
         workerThread=new Thread(){
         	public void run(){
         		// Runs three rounds. A round is timed only if Wi-Fi is on when it starts;
-        		// otherwise roundNumber still advances and nothing is stored.
+        		// otherwise roundNumber still advances and nothing is stored or shown.
         		while(roundNumber<=3){
-        				//使用工作线程更新用户界面   
-        				handler.post(runnableUi);         		
         		//进行一些耗时的操作   
             	try{
             	if(wifiManager.isWifiEnabled())
@@ -74,17 +72,16 @@ private String strDate;
             					{
                 				date2=new Date().getTime();
                 				dateb=date2-dates;
-                				//使用SimpleDateFormat来格式化时间    
-                				SimpleDateFormat df = new SimpleDateFormat("ss.SSS");    
                 				// The elapsed millis are formatted as seconds.millis, so 950 ms
-                				// gives "00.950". Only the seconds field shows, so 61000 ms prints
-                				// "01.000".
-                				strDate = df.format(dateb);    
+                				// gives "00.950" and 61000 ms gives "61.000".
+                				strDate = String.format(Locale.US, "%06.3f", dateb / 1000.0);    
                 				Log.e("中华人民共和国3", strDate);
                 				id[savedCount]=strDate;
                 				savedCount++;
                 					}                                     		
             			}while(savedCount<=roundNumber);
+        				//使用工作线程更新用户界面   
+        				handler.post(runnableUi);         		
         				wifiManager.setWifiEnabled(true);
          				// Gives Wi-Fi six seconds to come back on, so the next round starts with
          				// it enabled.
@@ -107,11 +104,7 @@ private String strDate;
    Runnable runnableUi=new Runnable(){   
 			//重写run方法用以更新用户界面   
 				public void run() {
-					try{
 						statusText.append("第"+(roundNumber)+"次关闭Wi-Fi的时间是：\n");  
-						// The Handler was created in onCreate, so this sleep holds the main thread
-						// for one second.
-						Thread.sleep(1000);
 						statusText.append(strDate+"s"+"\n");
 						// On the third report, averages id[1], id[2] and id[3]. id[0] and id[4]
 						// are never used.
@@ -125,11 +118,6 @@ private String strDate;
 							statusText.append("平均关闭时间为:\n"+"("+s+"/"+s1+"/"+s2+")"+"=");
 							statusText.append(((s+s1+s2)/3)+"s"+"\n");
 								}
-						} 
-						
-						catch (InterruptedException e) {
-						e.printStackTrace();
-					} 
 				}       
         };  
 }

@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class JustTurnOnWifi extends Activity {
 	TextView statusText; 
@@ -26,7 +26,7 @@ public class JustTurnOnWifi extends Activity {
     int savedCount=1;
     int roundNumber=1;
 	/**
-	 * Slots 1 to 4 receive round timings. Only slots 1 to 3 are averaged.
+	 * Slots 1 to 4 receive round timings, and all four are averaged.
 	 */
 	String[] id=new String[5];
 private String strDate; 
@@ -44,7 +44,7 @@ private String strDate;
         workerThread=new Thread(){
         	public void run(){
         		// Four rounds. Each post reports the round before it, so the first post finds
-        		// strDate null and shows the initialising line.
+        		// strDate null and shows the initialising line, and one more post follows them.
         		while(roundNumber<=4){
         				//使用工作线程更新用户界面   
         				handler.post(runnableUi);         		
@@ -64,9 +64,7 @@ private String strDate;
         					{
             				date2=new Date().getTime();
             				dateb=date2-dates;
-            				//使用SimpleDateFormat来格式化时间    
-                			SimpleDateFormat df = new SimpleDateFormat("ss.SSS");    
-                			strDate = df.format(dateb);    
+                			strDate = String.format(Locale.US, "%06.3f", dateb / 1000.0);    
                 			Log.e("中华人民共和国3", strDate);
                 			id[savedCount]=strDate;
                 			savedCount++;
@@ -85,6 +83,7 @@ private String strDate;
         	roundNumber++;
         	
         		}
+        		handler.post(runnableUi);
         	}
         };
         //启动工作线程   
@@ -95,30 +94,24 @@ private String strDate;
 			//重写run方法用以更新用户界面   
 				public void run() {   
 					
-					try{
 						if(strDate==null){
 							statusText.append("初始化......"+"\n");
 						}
 						else{
 						statusText.append("第"+(roundNumber-1)+"次打开时间是：\n");
-						Thread.sleep(1000);
 						statusText.append(strDate+"s"+"\n");
-						// The post at the start of round 4 reports round 3, then averages the
-						// first three timings.
-						if(roundNumber==4)//打印出平均值
+						// The post after round 4 reports it, then averages the four timings.
+						if(roundNumber==5&&id[4]!=null)//打印出平均值
 						{
 							statusText.append("------------------------\n");
 							double s=Double.parseDouble(id[1]);
 							double s1=Double.parseDouble(id[2]);
 							double s2=Double.parseDouble(id[3]);
-							statusText.append("平均打开时间为:\n"+"("+s+"/"+s1+"/"+s2+")"+"=");
-							statusText.append(((s+s1+s2)/3)+"s"+"\n");
+							double s3=Double.parseDouble(id[4]);
+							statusText.append("平均打开时间为:\n"+"("+s+"/"+s1+"/"+s2+"/"+s3+")"+"=");
+							statusText.append(((s+s1+s2+s3)/4)+"s"+"\n");
 						}
 						} 
-						} 
-					catch (InterruptedException e) {
-						e.printStackTrace();
-					} 
 				}        
         };  
 

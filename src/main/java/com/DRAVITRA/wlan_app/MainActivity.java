@@ -162,9 +162,7 @@ public class MainActivity<WifiReceiver> extends Activity {
 		@Override
 		public void onClick(View v) {
 			wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-			// These three checks are independent, not else-if, so one click can trigger more than
-			// one of them. For example, with Wi-Fi off and an RSSI other than -200, TurnOnWifiTime
-			// starts and the "turn Wi-Fi off" toast also shows.
+			// The "turn Wi-Fi off" toast shows only when TurnOnWifiTime is not started.
 			if(wifi.getConnectionInfo().getRssi()==-200&&wifi.isWifiEnabled()){
 				Toast.makeText(getApplicationContext(), "请连接到一个有效的无线网络后关闭WiFi", Toast.LENGTH_SHORT).show();  
 			}
@@ -173,7 +171,7 @@ public class MainActivity<WifiReceiver> extends Activity {
 				startActivity(its);
 			}
 
-			if(wifi.getConnectionInfo().getRssi()!=-200){
+			else if(wifi.getConnectionInfo().getRssi()!=-200){
 				Toast.makeText(getApplicationContext(), "请关闭WiFi后操作", Toast.LENGTH_SHORT).show();  
 			}
 		}
@@ -369,26 +367,24 @@ public class MainActivity<WifiReceiver> extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int id)
 					{
-						// setWifiEnabled returns before the radio is on. The fixed 3000 ms wait
-						// gives it time. If Wi-Fi is still off afterwards, there is no toast and
-						// ScanResults is not opened, so the user has to tap again.
+						// setWifiEnabled returns before the radio is on. The check below runs 3000 ms
+						// later, without holding the main thread. If Wi-Fi is still off then, there is
+						// no toast and ScanResults is not opened, so the user has to tap again.
 						wifi.setWifiEnabled(true);
 
-						try
+						new Handler().postDelayed(new Runnable()
 						{
-							Thread.sleep(3000);
-						}
-						catch (InterruptedException e)
-						{
-							e.printStackTrace();
-						}
-						if(wifi.isWifiEnabled()){
+							public void run()
+							{
+								if(wifi.isWifiEnabled()){
 
-							Toast.makeText(getApplicationContext(), "WiFi已成功打开", Toast.LENGTH_SHORT).show();  
-							dialog.dismiss();
-							Intent its = new Intent(MainActivity.this,ScanResults.class);
-							startActivity(its);
-						}
+									Toast.makeText(getApplicationContext(), "WiFi已成功打开", Toast.LENGTH_SHORT).show();  
+									dialog.dismiss();
+									Intent its = new Intent(MainActivity.this,ScanResults.class);
+									startActivity(its);
+								}
+							}
+						}, 3000);
 					}
 
 				});
@@ -437,21 +433,22 @@ public class MainActivity<WifiReceiver> extends Activity {
 						@Override
 						public void onClick(DialogInterface dialog, int id)
 						{
-							// After Wi-Fi is enabled this branch does not start Wi_Turn. The user
-							// must tap Go again, and on that tap the else branch runs.
+							// Once Wi-Fi is on, 3000 ms later, Wifi_Turn starts with the count as the else
+							// branch below starts it; the main thread is not held meanwhile.
 							wifi.setWifiEnabled(true);
-							try
+							new Handler().postDelayed(new Runnable()
 							{
-								Thread.sleep(3000);
-							}
-							catch (InterruptedException e)
-							{
-								e.printStackTrace();
-							}
-							if(wifi.isWifiEnabled()){
-								Toast.makeText(getApplicationContext(), "WiFi已成功打开", Toast.LENGTH_SHORT).show();  
-								dialog.dismiss();
-							}
+								public void run()
+								{
+									if(wifi.isWifiEnabled()){
+										Toast.makeText(getApplicationContext(), "WiFi已成功打开", Toast.LENGTH_SHORT).show();  
+										dialog.dismiss();
+										Intent it = new Intent(MainActivity.this,Wifi_Turn.class);
+										it.putExtra("Extra_message", edittext.getText().toString().trim());
+										startActivity(it);
+									}
+								}
+							}, 3000);
 						}
 
 					});

@@ -12,9 +12,9 @@ import android.util.Log;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import net.youmi.android.AdManager;
 import net.youmi.android.spot.SpotManager;
@@ -102,10 +102,9 @@ import net.youmi.android.spot.SpotManager;
 												Date date = new Date();
 												before_time = date.getTime();
 												CurrrentTime = before_time- After_time;
-												// Only seconds and milliseconds are formatted: 1480
-												// ms becomes "01.480", which parses back as 1.48.
-												SimpleDateFormat df = new SimpleDateFormat("ss.SSS");
-												strDate = df.format(CurrrentTime);
+												// Seconds and milliseconds are formatted: 1480 ms
+												// becomes "01.480", which parses back as 1.48.
+												strDate = String.format(Locale.US, "%06.3f", CurrrentTime / 1000.0);
 												System.out.println("中华人民"+strDate);
 												id[k] = strDate;
 												k++;
@@ -123,6 +122,8 @@ import net.youmi.android.spot.SpotManager;
 					i3++;
 
 				}
+				// Shows the last round, which no round start is left to report.
+				handler.post(runnableUi);
 			}
 		};
 		tt.start();
@@ -136,30 +137,25 @@ import net.youmi.android.spot.SpotManager;
 		@Override public void run() {
 
 			// 更新界面
-			try {
 				if (null == strDate) {
 					tww.append("初始化......\n");
-					Thread.sleep(3000);
 				} else {
 					
 					tww.append("第" + (i3 - 1)+"次关闭时间是：\n");
-					Thread.sleep(1000);
 					tww.append(strDate + "s" + "\n");
-					// This runs when round four starts, so id[1] to id[3] are filled. The fourth
-					// reading is never averaged.
-					if (i3 == 4) {
+					// This runs after the last round, once all four readings are filled, and
+					// averages them.
+					if (i3 == 5 && id[4] != null) {
 						tww.append("------------------------\n");
 						double s = Double.parseDouble(id[1]);
 						double ss = Double.parseDouble(id[2]);
 						double sss = Double.parseDouble(id[3]);
-						tww.append("平均关闭时间为:\n("+s+"/"+ss+"/"+sss+")=");
-						tww.append((s + ss + sss) / 3.0 + "s"+"\n");
+						double ssss = Double.parseDouble(id[4]);
+						tww.append("平均关闭时间为:\n("+s+"/"+ss+"/"+sss+"/"+ssss+")=");
+						tww.append((s + ss + sss + ssss) / 4.0 + "s"+"\n");
 					}
 				}
 
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 		}
 	};
 	long before_time;

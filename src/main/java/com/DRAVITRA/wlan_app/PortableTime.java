@@ -12,9 +12,9 @@ import android.util.Log;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import net.youmi.android.AdManager;
 import net.youmi.android.spot.SpotManager;
@@ -91,11 +91,9 @@ import net.youmi.android.spot.SpotManager;
 										After_time = new Date().getTime();
 										CurrrentTime = After_time
 												- before_time;
-										// Only seconds and milliseconds are kept: 2930 ms formats
-										// as "02.930", which parses as 2.93.
-										SimpleDateFormat df = new SimpleDateFormat(
-												"ss.SSS");
-										strDate = df.format(CurrrentTime);
+										// Seconds and milliseconds: 2930 ms formats as "02.930",
+										// which parses as 2.93.
+										strDate = String.format(Locale.US, "%06.3f", CurrrentTime / 1000.0);
 										System.out.println("中华人民"
 												+ strDate);
 										id[k] = strDate;
@@ -117,6 +115,8 @@ import net.youmi.android.spot.SpotManager;
 					i3++;
 
 				}
+				// Shows the last round, which no round start is left to report.
+				handler.post(runnableUi);
 			}
 		};
 		tt.start();
@@ -129,30 +129,24 @@ import net.youmi.android.spot.SpotManager;
 		@Override public void run() {
 
 			// 更新界面
-			try {
 				if (null == strDate) {
 					tww.append("初始化......\n");
-					Thread.sleep(3000);
 				} else {
 					tww.append("第" + (i3 - 1) + "次打开时间是：\n");
-					Thread.sleep(1000);
 					tww.append(strDate + "s" + "\n");
-					Thread.sleep(1000);
-					// This runs as round four begins, with id[1] to id[3] set. Only those three
-					// readings are averaged.
-					if (i3 == 4) {
+					// This runs after the last round, once all four readings are stored, and
+					// averages them.
+					if (i3 == 5 && id[4] != null) {
 						tww.append("------------------------\n");
 						double s = Double.parseDouble(id[1]);
 						double ss = Double.parseDouble(id[2]);
 						double sss = Double.parseDouble(id[3]);
-						tww.append("平均打开时间为:\n("+s+"/"+ss+"/"+sss+")=");
-						tww.append((s + ss + sss) / 3.0 + "s" + "\n");
+						double ssss = Double.parseDouble(id[4]);
+						tww.append("平均打开时间为:\n("+s+"/"+ss+"/"+sss+"/"+ssss+")=");
+						tww.append((s + ss + sss + ssss) / 4.0 + "s" + "\n");
 					}
 				}
 
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 		}
 	};
 	long before_time;

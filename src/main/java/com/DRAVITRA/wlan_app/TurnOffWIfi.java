@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import net.youmi.android.AdManager;
 import net.youmi.android.spot.SpotManager;
@@ -48,10 +48,9 @@ public class TurnOffWIfi extends Activity {
          	@Override
          	public void run() {
          		while(i3<=3){
- 					handler.post(runnableUi);
          		try {
          			// A round takes a sample only if Wi-Fi is on when it starts. Otherwise i3
-         			// still advances without a reading.
+         			// still advances without a reading or a display.
          			if (wifiManager.isWifiEnabled()) {
 						Date date = new Date();
 						dates = date.getTime();
@@ -61,17 +60,16 @@ public class TurnOffWIfi extends Activity {
 							if(!wifiManager.isWifiEnabled()){
 								date2 = new Date().getTime();
 								dateb = date2 - dates;
-			 					SimpleDateFormat df = new SimpleDateFormat(
-										"ss.SSS");
 								// 850 ms formats as "00.850", which parses as 0.85.
-								strDate = df.format(dateb);
+								strDate = String.format(Locale.US, "%06.3f", dateb / 1000.0);
 								Log.e("中华人民共和国3", strDate);
 								id[k]  = strDate;
 				 				k++;
 							}
-							// When k passes i3 the round is finished. Wi-Fi is turned back on, and
-							// the 6 s pause lets it be enabled before the next round.
+							// When k passes i3 the round is finished and shown. Wi-Fi is turned back
+							// on, and the 6 s pause lets it be enabled before the next round.
 							if(k > i3){
+			 					handler.post(runnableUi);
 					 			wifiManager.setWifiEnabled(true);
 								Thread.sleep(6000);
 								break;
@@ -94,11 +92,9 @@ public class TurnOffWIfi extends Activity {
 		
 		@Override
 		public void run() {
-			try {
-				// This runs later on the main thread, so i3 is read at that moment, not at the
-				// time of posting.
+				// This runs later on the main thread, while the worker waits out the round's 6 s
+				// pause, so i3 is still the round that was just timed.
 				tws.append("第"+i3+"次关闭Wi-Fi的时间是：\n");
-				Thread.sleep(1000);
 				tws.append(strDate+"s"+"\n");
 				if(i3==3){
 					tws.append("------------------------\n");
@@ -109,9 +105,6 @@ public class TurnOffWIfi extends Activity {
 					tws.append((s+ss+sss)/3.0+"s"+"\n");
 				}
 				
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 		}
 	};
 	int k = 1;

@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import net.youmi.android.AdManager;
 import net.youmi.android.spot.SpotManager;
@@ -75,10 +75,8 @@ public class TurnOnWifiTime extends Activity {
 												date2 = new Date().getTime();
 												System.out.println("中华人民共和国2:" + date2);
 												dateb = date2 - dates;
-												SimpleDateFormat df = new SimpleDateFormat(
-														"ss.SSS");
 												// 4210 ms formats as "04.210", which parses as 4.21.
-												strDate = df.format(dateb);
+												strDate = String.format(Locale.US, "%06.3f", dateb / 1000.0);
 												System.out.println("中华人民共和国3:"
 														+ strDate);
 												Log.e("中华人民共和国3", strDate);
@@ -100,6 +98,8 @@ public class TurnOnWifiTime extends Activity {
 									}
 									i3++;
 					 					}
+									// Shows the last round, which no round start is left to report.
+									handler.post(runnableUi);
 					 		}
 					 };
 						 					 t.start();
@@ -109,30 +109,26 @@ public class TurnOnWifiTime extends Activity {
 						
 						@Override
 						public void run() {
-							try {
 								// Until the first reading exists, each posted update prints only
 								// the initialising line.
 								if(null == strDate){
 									tws.append("初始化......\n");
 								}else{
 								tws.append("第" + (i3 - 1) + "次连接到wlan时间是：\n");
-								Thread.sleep(1000);
 								tws.append(strDate + "s" + "\n");
-								// This fires at the start of round four with id[1] to id[3] set.
-								// The fourth reading is left out of the average.
-								if (i3 == 4) {
+								// This fires after the last round, once all four readings are
+								// stored, and averages them.
+								if (i3 == 5 && id[4] != null) {
 									tws.append("------------------------\n");
 									tws.append("平均连接到wlan时间为:\n");
 									double s = Double.parseDouble(id[1]);
 									double ss = Double.parseDouble(id[2]);
 									double sss = Double.parseDouble(id[3]);
-									tws.append((s + ss + sss) / 3.0 + "s" + "\n");
+									double ssss = Double.parseDouble(id[4]);
+									tws.append((s + ss + sss + ssss) / 4.0 + "s" + "\n");
 								}
 								}
 								
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
 						}
 					};
 					int k = 1;

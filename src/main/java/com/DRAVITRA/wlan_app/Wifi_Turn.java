@@ -67,7 +67,7 @@ public class Wifi_Turn extends Activity{
 		Thread t = new Thread() {
 			public void run() {
 				// attemptCount starts at 1, so the loop makes numbers+1 passes; with 3 it runs
-				// passes 1 to 4.
+				// passes 1 to 4, and the last one only reports pass 3.
 				while (attemptCount <= numbers+1) {
 					// Posted before this pass toggles, so the UI reports the pass just finished;
 					// the first post shows "初始化中".
@@ -76,15 +76,15 @@ public class Wifi_Turn extends Activity{
 					try {
 						// When Wi-Fi is off, the pass is still counted but nothing is toggled and
 						// nothing waits.
-						if (wifiManager.isWifiEnabled()) {
+						if (attemptCount <= numbers && wifiManager.isWifiEnabled()) {
 							wifiManager.setWifiEnabled(false);
 							Thread.sleep(1000);
 							wifiManager.setWifiEnabled(true);
 							// Waits 6 s after re-enabling before reading the network type.
 							Thread.sleep(6000);
-							// Reads the NetworkInfo fetched once in onCreate; a null one throws
-							// here and the catch below keeps the loop going.
-							isWiFi = activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
+							// Reads the network that is active now; none counts as a failed pass.
+							activeNetwork = cm.getActiveNetworkInfo();
+							isWiFi = activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

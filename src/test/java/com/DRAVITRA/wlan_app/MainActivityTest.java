@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * The main screen's checks before each screen opens, the usage screen and exit.
  */
@@ -39,13 +41,18 @@ public class MainActivityTest {
 		main.findViewById(R.id.Go).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		long start = System.nanoTime();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("the main thread was held", System.nanoTime() - start < 1_000_000_000L);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertTrue(Screens.wifi().isWifiEnabled());
 		assertEquals("WiFi已成功打开", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(main).getNextStartedActivity());
+		Intent turn = shadowOf(main).getNextStartedActivity();
+		assertEquals(Wifi_Turn.class.getName(), turn.getComponent().getClassName());
+		assertEquals("2", turn.getStringExtra("Extra_message"));
 
 		main.findViewById(R.id.Go).performClick();
-		Intent turn = shadowOf(main).getNextStartedActivity();
+		turn = shadowOf(main).getNextStartedActivity();
 		assertEquals(Wifi_Turn.class.getName(), turn.getComponent().getClassName());
 		assertEquals("2", turn.getStringExtra("Extra_message"));
 	}

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowScanResult;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +61,10 @@ public class ScanResultsTest {
 		MainActivity main = Screens.main();
 		main.findViewById(R.id.scan).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		long start = System.nanoTime();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("the main thread was held", System.nanoTime() - start < 1_000_000_000L);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertTrue(Screens.wifi().isWifiEnabled());
 		assertTrue(shown(Screens.started(main, ScanResults.class)).contains("HomeNet"));
 	}

@@ -1,6 +1,7 @@
 package com.DRAVITRA.wlan_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,12 +60,21 @@ public final class Screens {
 		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
-	/** Shows each update that the worker posts when it is posted, as on a phone, until it ends. */
+	/**
+	 * Shows each update that the worker posts when it is posted, as on a phone, until it ends; no
+	 * update may hold the main thread.
+	 */
 	public static void run(Thread worker) throws InterruptedException {
 		while (worker.isAlive()) {
-			shadowOf(Looper.getMainLooper()).idle();
+			showUpdates();
 			worker.join(20);
 		}
+		showUpdates();
+	}
+
+	private static void showUpdates() {
+		long start = System.nanoTime();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("an update held the main thread", System.nanoTime() - start < 500_000_000L);
 	}
 }

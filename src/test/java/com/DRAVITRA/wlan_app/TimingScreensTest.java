@@ -38,8 +38,18 @@ public class TimingScreensTest {
 		}
 	}
 
+	/** Shows the worker's updates until the text has the given part or 30 s have passed. */
+	private static String waitFor(Activity screen, int id, String part) throws InterruptedException {
+		long end = System.currentTimeMillis() + 30000;
+		while (!text(screen, id).contains(part) && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return text(screen, id);
+	}
+
 	@Test
-	public void wifiTurnTogglesCountTimes() throws Exception {
+	public void wifiTurnTogglesCountTimesAndReportsAPassWithoutWifiAsNotDone() throws Exception {
 		MainActivity main = Screens.main();
 		Screens.connect("00:11:22:33:44:55", -60, null);
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(ConnectivityManager.class);
@@ -47,23 +57,26 @@ public class TimingScreensTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		((EditText) main.findViewById(R.id.ET)).setText("2");
 		Wifi_Turn screen = Screens.open(main, R.id.Go, Wifi_Turn.class);
-		long end = System.currentTimeMillis() + 30000;
-		while (!text(screen, R.id.tv).contains("执行第2次") && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertShows(text(screen, R.id.tv), "AP IP地址：00:11:22:33:44:55", "信号强度：-60dBm",
-				"初始化中\n执行第1次wifi操作\n操作成功\n执行第2次wifi操作\n操作成功");
+		waitFor(screen, R.id.tv, "执行第1次");
+		// Wi-Fi does not come back in the second pass.
+		shadowOf(cm).setActiveNetworkInfo(null);
+		assertShows(waitFor(screen, R.id.tv, "操作成功\n初始化中"), "AP IP地址：00:11:22:33:44:55", "信号强度：-60dBm",
+				"初始化中\n执行第1次wifi操作\n操作成功\n初始化中\n");
 	}
 
 	@Test
-	public void turnOnTimesConnecting() throws Exception {
+	public void turnOnTimesConnectingOverAMinuteAndAllFourRounds() throws Exception {
 		Screens.wifi().setWifiEnabled(false);
-		Screens.connect("00:11:22:33:44:55", -60, new byte[] {(byte) 192, (byte) 168, 1, 5});
+		Screens.connect("00:11:22:33:44:55", -60, null);
 		TurnOnWifiTime screen = Screens.open(Screens.main(), R.id.TurnOn, TurnOnWifiTime.class);
+		// The first connection gets its address after 61 s.
+		for (long end = System.currentTimeMillis() + 61000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Screens.connect("00:11:22:33:44:55", -60, new byte[] {(byte) 192, (byte) 168, 1, 5});
 		Screens.run(screen.t);
-		assertShows(text(screen, R.id.tw), "第1次连接到wlan时间是：", "第3次连接到wlan时间是：",
-				"平均连接到wlan时间为:");
+		// Four readings, the first of them 61 s, average to 15 s and more.
+		assertShows(text(screen, R.id.tw), "第4次连接到wlan时间是：", "平均连接到wlan时间为:\n15.");
 		assertFalse(text(screen, R.id.tw), BAD_READING.matcher(text(screen, R.id.tw)).find());
 	}
 
@@ -80,7 +93,9 @@ public class TimingScreensTest {
 		Screens.wifi().setWifiEnabled(false);
 		JustTurnOnWifi screen = Screens.open(Screens.main(), R.id.JustTurnOn, JustTurnOnWifi.class);
 		Screens.run(screen.workerThread);
-		assertShows(text(screen, R.id.tw), "(2.59/2.50/2.35/2.24)=2.42s", "第3次打开时间是：", "平均打开时间为:");
+		assertShows(text(screen, R.id.tw), "(2.59/2.50/2.35/2.24)=2.42s", "第4次打开时间是：", "平均打开时间为:");
+		assertTrue(text(screen, R.id.tw), Pattern.compile("平均打开时间为:\n\\((\\d\\.\\d+/){3}\\d\\.\\d+\\)=")
+				.matcher(text(screen, R.id.tw)).find());
 	}
 
 	@Test
@@ -92,13 +107,30 @@ public class TimingScreensTest {
 	}
 
 	@Test
+	public void turnOffScreensShowNoReadingWhenWifiIsAlreadyOff() throws Exception {
+		MainActivity main = Screens.main();
+		main.findViewById(R.id.TurnOff).performClick();
+		Screens.wifi().setWifiEnabled(false);
+		TurnOffWIfi screen = Screens.started(main, TurnOffWIfi.class);
+		Screens.run(screen.t);
+		assertFalse(text(screen, R.id.tw), text(screen, R.id.tw).contains("null"));
+		main.showCodeTypeAd(null);
+		JustTurnOffWifi unchecked = Screens.started(main, JustTurnOffWifi.class);
+		Screens.run(unchecked.workerThread);
+		assertFalse(text(unchecked, R.id.tw), text(unchecked, R.id.tw).contains("null"));
+	}
+
+	@Test
 	public void hotspotScreensShowReferenceFigures() throws Exception {
 		MainActivity main = Screens.main();
+		// Both screens start, and show every update, with no update holding the main thread.
+		long start = System.nanoTime();
 		PortableTime on = Screens.open(main, R.id.TurnOnPortable, PortableTime.class);
 		Screens.run(on.tt);
 		assertShows(text(on, R.id.tw), "(3.65/2.46/2.75/2.86)=2.93s", "初始化......");
 		PortableOffTime off = Screens.open(main, R.id.TurnOffPortable, PortableOffTime.class);
 		Screens.run(off.tt);
 		assertShows(text(off, R.id.tw), "(1.34/1.45/1.56/1.58)=1.48s", "初始化......");
+		assertTrue("an update held the main thread", System.nanoTime() - start < 3_000_000_000L);
 	}
 }
