@@ -90,6 +90,8 @@ public class Wifi_Turn extends Activity{
 						e.printStackTrace();
 					}
 
+					// The last pass only reports, so it keeps its number for the posted report.
+					if (attemptCount > numbers) break;
 					attemptCount++;
 				}
 			}

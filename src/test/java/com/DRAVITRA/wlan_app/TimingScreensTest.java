@@ -62,6 +62,14 @@ public class TimingScreensTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		assertShows(waitFor(screen, R.id.tv, "操作成功\n初始化中"), "AP IP地址：00:11:22:33:44:55", "信号强度：-60dBm",
 				"初始化中\n执行第1次wifi操作\n操作成功\n初始化中\n");
+		// With every pass on Wi-Fi, the last report is that of pass 2, and no third one follows.
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Wifi_Turn again = Screens.open(main, R.id.Go, Wifi_Turn.class);
+		waitFor(again, R.id.tv, "执行第2次");
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(text(again, R.id.tv), text(again, R.id.tv).endsWith("初始化中\n执行第1次wifi操作\n操作成功\n执行第2次wifi操作\n操作成功\n"));
 	}
 
 	@Test
