@@ -33,13 +33,13 @@ import net.youmi.android.banner.AdSize;
 import net.youmi.android.banner.AdView;
 
 @SuppressLint("UseValueOf")
-public class MainActivity<WifiReceiver> extends Activity {
+public class MainActivity extends Activity {
 	private static final boolean AUTO_HIDE = false;
 	private static final int AUTO_HIDE_DELAY_MILLIS = 3000;
-	private static final int HIDER_FLAGS = 6;
+	private static final int HIDER_FLAGS = SystemUiHider.FLAG_HIDE_NAVIGATION;
 	private static final boolean TOGGLE_ON_CLICK = false;
 	WifiManager wifi ;
-	WifiReceiver  receiverWifi;
+	ScanResults.WifiReceiver  receiverWifi;
 	public static final String Extra_message = "1234";
 	private TextView signal;
 	private Button first,second,third,four,five;
@@ -473,7 +473,7 @@ public class MainActivity<WifiReceiver> extends Activity {
 
 					Intent it = new Intent(MainActivity.this,Wifi_Turn.class);
 					// The key is the literal "Extra_message", not the Extra_message constant
-					// ("1234"). Wi_Turn must read it with this literal.
+					// ("1234"). Wifi_Turn must read it with this literal.
 					it.putExtra("Extra_message", sr);
 
 
@@ -570,7 +570,7 @@ public class MainActivity<WifiReceiver> extends Activity {
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		// Only id 1 opens the instructions. Any other id, not just FIRST + 1, kills the process,
 		// so the super call is reached only for id 1.
-		if(item.getItemId() ==1){
+		if(item.getItemId() ==Menu.FIRST){
 
 			Intent its = new Intent(MainActivity.this,Instruction.class);
 			startActivity(its);
