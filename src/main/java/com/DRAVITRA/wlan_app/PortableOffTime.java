@@ -21,7 +21,8 @@ import net.youmi.android.spot.SpotManager;
 
 /**
  * Measures how long the portable hotspot takes to switch off, over four rounds run on a worker
- * thread. The worker and runnableUi share i3, k, strDate and id without locking.
+ * thread. The worker and runnableUi share roundNumber, savedCount, strDate and id without
+ * locking.
  */
 @SuppressLint({ "UseValueOf", "SimpleDateFormat" }) public class PortableOffTime extends Activity {
 	
@@ -37,9 +38,9 @@ import net.youmi.android.spot.SpotManager;
 	Method[] methodss;
 	Handler hand;
 	Handler handler; 
-	int i3 = 1;
+	int roundNumber = 1;
 	boolean wifiApIsOn = false;
-	int k = 1;
+	int savedCount = 1;
 	int state;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -63,7 +64,7 @@ import net.youmi.android.spot.SpotManager;
 		tt = new Thread() {
 
 			@Override public void run() {
-				while (i3 <= 4) {
+				while (roundNumber <= 4) {
 					// This is posted at the start of each round, so the UI shows the previous
 					// round's result. In round one strDate is still null.
 					handler.post(runnableUi);
@@ -74,7 +75,7 @@ import net.youmi.android.spot.SpotManager;
 								// s sleep gives it time to come up before the switch-off is timed.
 								method.invoke(wifi, null, !enabled);
 								Thread.sleep(5000);
-										while (k <= i3) {
+										while (savedCount <= roundNumber) {
 											Log.i("中华人民共和国", "到这了2");
 											Method methodss = wifi.getClass()
 													.getDeclaredMethod(
@@ -97,7 +98,7 @@ import net.youmi.android.spot.SpotManager;
 												After_time = new Date().getTime();
 											}
 											// Polling has no sleep. It ends only when readings of
-											// 11 have pushed k past i3.
+											// 11 have pushed savedCount past roundNumber.
 											if(i == (11)){
 												Date date = new Date();
 												before_time = date.getTime();
@@ -106,8 +107,8 @@ import net.youmi.android.spot.SpotManager;
 												// becomes "01.480", which parses back as 1.48.
 												strDate = String.format(Locale.US, "%06.3f", CurrrentTime / 1000.0);
 												System.out.println("中华人民"+strDate);
-												id[k] = strDate;
-												k++;
+												id[savedCount] = strDate;
+												savedCount++;
 											}
 										
 
@@ -119,7 +120,7 @@ import net.youmi.android.spot.SpotManager;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					i3++;
+					roundNumber++;
 
 				}
 				// Shows the last round, which no round start is left to report.
@@ -141,11 +142,11 @@ import net.youmi.android.spot.SpotManager;
 					tww.append("初始化......\n");
 				} else {
 					
-					tww.append("第" + (i3 - 1)+"次关闭时间是：\n");
+					tww.append("第" + (roundNumber - 1)+"次关闭时间是：\n");
 					tww.append(strDate + "s" + "\n");
 					// This runs after the last round, once all four readings are filled, and
 					// averages them.
-					if (i3 == 5 && id[4] != null) {
+					if (roundNumber == 5 && id[4] != null) {
 						tww.append("------------------------\n");
 						double s = Double.parseDouble(id[1]);
 						double ss = Double.parseDouble(id[2]);

@@ -21,7 +21,8 @@ import net.youmi.android.spot.SpotManager;
 
 /**
  * Measures how long the portable hotspot takes to switch on, over four rounds run on a worker
- * thread. The worker and runnableUi share i3, k, strDate and id without locking.
+ * thread. The worker and runnableUi share roundNumber, savedCount, strDate and id without
+ * locking.
  */
 @SuppressLint({ "UseValueOf", "SimpleDateFormat" }) public class PortableTime extends Activity {
 	
@@ -35,9 +36,9 @@ import net.youmi.android.spot.SpotManager;
 	boolean enabled = false;
 	Method[] methods;
 	Method[] methodss;
-	int i3 = 1;
+	int roundNumber = 1;
 	boolean wifiApIsOn = false;
-	int k = 1;
+	int savedCount = 1;
 	int state;
 	Handler handler; 
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,9 +61,9 @@ import net.youmi.android.spot.SpotManager;
 		tt = new Thread() {
 
 			@Override public void run() {
-				while (i3 <= 4) {
-					// This is posted before the round's measurement, so the text shows round i3 -
-					// 1. It prints the initialising line until the first reading exists.
+				while (roundNumber <= 4) {
+					// This is posted before the round's measurement, so the text shows round
+					// roundNumber - 1. It prints the initialising line until the first reading exists.
 					handler.post(runnableUi);
 					try {
 						for (Method method : methods)
@@ -74,8 +75,8 @@ import net.youmi.android.spot.SpotManager;
 								before_time = date.getTime();
 								Log.i("中华人民共和国", "到这了1");
 								// This loop busy-polls with no sleep and exits once a reading of
-								// 13 pushes k past i3.
-								while (k <= i3) {
+								// 13 pushes savedCount past roundNumber.
+								while (savedCount <= roundNumber) {
 									Log.i("中华人民共和国", "到这了2");
 									Method methodss = wifi.getClass()
 											.getDeclaredMethod(
@@ -96,8 +97,8 @@ import net.youmi.android.spot.SpotManager;
 										strDate = String.format(Locale.US, "%06.3f", CurrrentTime / 1000.0);
 										System.out.println("中华人民"
 												+ strDate);
-										id[k] = strDate;
-										k++;
+										id[savedCount] = strDate;
+										savedCount++;
 										Log.i("中华人民共和国", "到这了2");
 									}
 
@@ -112,7 +113,7 @@ import net.youmi.android.spot.SpotManager;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					i3++;
+					roundNumber++;
 
 				}
 				// Shows the last round, which no round start is left to report.
@@ -132,11 +133,11 @@ import net.youmi.android.spot.SpotManager;
 				if (null == strDate) {
 					tww.append("初始化......\n");
 				} else {
-					tww.append("第" + (i3 - 1) + "次打开时间是：\n");
+					tww.append("第" + (roundNumber - 1) + "次打开时间是：\n");
 					tww.append(strDate + "s" + "\n");
 					// This runs after the last round, once all four readings are stored, and
 					// averages them.
-					if (i3 == 5 && id[4] != null) {
+					if (roundNumber == 5 && id[4] != null) {
 						tww.append("------------------------\n");
 						double s = Double.parseDouble(id[1]);
 						double ss = Double.parseDouble(id[2]);

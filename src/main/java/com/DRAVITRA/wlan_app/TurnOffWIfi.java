@@ -47,28 +47,28 @@ public class TurnOffWIfi extends Activity {
      		//轮询
          	@Override
          	public void run() {
-         		while(i3<=3){
+         		while(roundNumber<=3){
          		try {
-         			// A round takes a sample only if Wi-Fi is on when it starts. Otherwise i3
-         			// still advances without a reading or a display.
+         			// A round takes a sample only if Wi-Fi is on when it starts. Otherwise
+         			// roundNumber still advances without a reading or a display.
          			if (wifiManager.isWifiEnabled()) {
 						Date date = new Date();
 						dates = date.getTime();
 						wifiManager.setWifiEnabled(false);
 						while(true){					
-							// Every poll that finds Wi-Fi off stores a reading and advances k.
+							// Every poll that finds Wi-Fi off stores a reading and advances savedCount.
 							if(!wifiManager.isWifiEnabled()){
 								date2 = new Date().getTime();
 								dateb = date2 - dates;
 								// 850 ms formats as "00.850", which parses as 0.85.
 								strDate = String.format(Locale.US, "%06.3f", dateb / 1000.0);
 								Log.e("中华人民共和国3", strDate);
-								id[k]  = strDate;
-				 				k++;
+								id[savedCount]  = strDate;
+				 				savedCount++;
 							}
-							// When k passes i3 the round is finished and shown. Wi-Fi is turned back
-							// on, and the 6 s pause lets it be enabled before the next round.
-							if(k > i3){
+							// When savedCount passes roundNumber the round is finished and shown. Wi-Fi is
+							// turned back on, and the 6 s pause lets it be enabled before the next round.
+							if(savedCount > roundNumber){
 			 					handler.post(runnableUi);
 					 			wifiManager.setWifiEnabled(true);
 								Thread.sleep(6000);
@@ -81,7 +81,7 @@ public class TurnOffWIfi extends Activity {
          			catch (Exception e) {
          				e.printStackTrace();
          				}
-         		i3++;
+         		roundNumber++;
          		}
          	}
          };
@@ -93,10 +93,10 @@ public class TurnOffWIfi extends Activity {
 		@Override
 		public void run() {
 				// This runs later on the main thread, while the worker waits out the round's 6 s
-				// pause, so i3 is still the round that was just timed.
-				tws.append("第"+i3+"次关闭Wi-Fi的时间是：\n");
+				// pause, so roundNumber is still the round that was just timed.
+				tws.append("第"+roundNumber+"次关闭Wi-Fi的时间是：\n");
 				tws.append(strDate+"s"+"\n");
-				if(i3==3){
+				if(roundNumber==3){
 					tws.append("------------------------\n");
 					tws.append("平均关闭时间为:\n");
 					double s= Double.parseDouble(id[1]);
@@ -107,7 +107,7 @@ public class TurnOffWIfi extends Activity {
 				
 		}
 	};
-	int k = 1;
-	int i3 = 1;
+	int savedCount = 1;
+	int roundNumber = 1;
 	String[] id = new String[5];
 }

@@ -46,7 +46,7 @@ public class TurnOnWifiTime extends Activity {
         t=new Thread(){
         	@Override
 			public void run() {
-        		while(i3<=4){
+        		while(roundNumber<=4){
 					handler.post(runnableUi);
         		try {
 
@@ -56,7 +56,7 @@ public class TurnOnWifiTime extends Activity {
 						dates = date.getTime();
 						System.out.println("中华人民共和国1:" + dates);
 						wifiManager.setWifiEnabled(true);				
-						while(k <= i3){
+						while(savedCount <= roundNumber){
 											// The connection counts as usable only with a nonzero
 											// IP address, an RSSI other than -100 and a BSSID that
 											// is not all zeros. All three are read from a fresh
@@ -80,8 +80,8 @@ public class TurnOnWifiTime extends Activity {
 												System.out.println("中华人民共和国3:"
 														+ strDate);
 												Log.e("中华人民共和国3", strDate);
-												id[k]  = strDate;
-												k++;
+												id[savedCount]  = strDate;
+												savedCount++;
 											}
 
 							
@@ -96,7 +96,7 @@ public class TurnOnWifiTime extends Activity {
 										catch (Exception e) {
 										e.printStackTrace();
 									}
-									i3++;
+									roundNumber++;
 					 					}
 									// Shows the last round, which no round start is left to report.
 									handler.post(runnableUi);
@@ -114,11 +114,11 @@ public class TurnOnWifiTime extends Activity {
 								if(null == strDate){
 									tws.append("初始化......\n");
 								}else{
-								tws.append("第" + (i3 - 1) + "次连接到wlan时间是：\n");
+								tws.append("第" + (roundNumber - 1) + "次连接到wlan时间是：\n");
 								tws.append(strDate + "s" + "\n");
 								// This fires after the last round, once all four readings are
 								// stored, and averages them.
-								if (i3 == 5 && id[4] != null) {
+								if (roundNumber == 5 && id[4] != null) {
 									tws.append("------------------------\n");
 									tws.append("平均连接到wlan时间为:\n");
 									double s = Double.parseDouble(id[1]);
@@ -131,7 +131,7 @@ public class TurnOnWifiTime extends Activity {
 								
 						}
 					};
-					int k = 1;
-					int i3 = 1;
+					int savedCount = 1;
+					int roundNumber = 1;
 					String[] id = new String[5];	
 	}
