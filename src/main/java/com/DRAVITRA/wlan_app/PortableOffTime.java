@@ -95,17 +95,17 @@ import net.youmi.android.spot.SpotManager;
 												method.invoke(wifi, null,
 														enabled);
 												
-												After_time = new Date().getTime();
+												before_time = new Date().getTime();
 											}
 											// Polling has no sleep. It ends only when readings of
 											// 11 have pushed savedCount past roundNumber.
 											if(i == (11)){
 												Date date = new Date();
-												before_time = date.getTime();
-												CurrrentTime = before_time- After_time;
+												After_time = date.getTime();
+												elapsedTime = After_time- before_time;
 												// Seconds and milliseconds are formatted: 1480 ms
 												// becomes "01.480", which parses back as 1.48.
-												strDate = String.format(Locale.US, "%06.3f", CurrrentTime / 1000.0);
+												strDate = String.format(Locale.US, "%06.3f", elapsedTime / 1000.0);
 												System.out.println("中华人民"+strDate);
 												id[savedCount] = strDate;
 												savedCount++;
@@ -129,7 +129,7 @@ import net.youmi.android.spot.SpotManager;
 		};
 		tt.start();
 	}
-	long After_time;
+	long before_time;
 
 	// Slots 1 to 4 hold one reading per round, and slot 0 is never written.
 	String[] id = new String[5];
@@ -159,8 +159,8 @@ import net.youmi.android.spot.SpotManager;
 
 		}
 	};
-	long before_time;
-	public long CurrrentTime;
+	long After_time;
+	public long elapsedTime;
 	private String strDate;
 
 }

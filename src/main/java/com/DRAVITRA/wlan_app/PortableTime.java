@@ -90,11 +90,11 @@ import net.youmi.android.spot.SpotManager;
 									if (i == (13)) {
 										System.out.println("看哈" + i);
 										After_time = new Date().getTime();
-										CurrrentTime = After_time
+										elapsedTime = After_time
 												- before_time;
 										// Seconds and milliseconds: 2930 ms formats as "02.930",
 										// which parses as 2.93.
-										strDate = String.format(Locale.US, "%06.3f", CurrrentTime / 1000.0);
+										strDate = String.format(Locale.US, "%06.3f", elapsedTime / 1000.0);
 										System.out.println("中华人民"
 												+ strDate);
 										id[savedCount] = strDate;
@@ -152,6 +152,6 @@ import net.youmi.android.spot.SpotManager;
 	};
 	long before_time;
 	Handler hand;
-	public long CurrrentTime;
+	public long elapsedTime;
 	private String strDate;
 }
