@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 10: the hots button's screen finds this app's hotspots and makes one.
+ * The hots button's screen finds this app's hotspots and makes one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WTActivityTest {

@@ -28,7 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Jobs 3 and 14, against a small HTTP server of the test's own on 127.0.0.1.
+ * The download buttons and HttpDownloader, against a small HTTP server of the test's own on
+ * 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {

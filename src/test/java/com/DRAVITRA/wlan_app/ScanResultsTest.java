@@ -22,7 +22,7 @@ import java.util.List;
 
 
 /**
- * Job 4: the scan button lists every network in range, and 刷新 lists them anew.
+ * The scan button lists every network in range, and 刷新 lists them anew.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanResultsTest {

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.regex.Pattern;
 
 /**
- * Jobs 2 and 5 to 9: each screen started from its button on the main screen runs its rounds with
- * the code's own sleeps, and shows each update when the worker posts it.
+ * Each timing screen started from its button on the main screen runs its rounds with the code's
+ * own sleeps, and shows each update when the worker posts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimingScreensTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiManager;
 
 /**
- * Job 13: the signal level, 0 to 4, in the given TextView.
+ * The signal level, 0 to 4, in the given TextView.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiStateReceiverTest {

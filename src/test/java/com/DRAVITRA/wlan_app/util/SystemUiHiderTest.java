@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 15: hide and show the system UI.
+ * Hides and shows the system UI.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemUiHiderTest {
